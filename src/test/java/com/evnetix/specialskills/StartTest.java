@@ -1,0 +1,54 @@
+package com.evnetix.specialskills;
+
+import static org.junit.jupiter.api.Assertions.assertDoesNotThrow;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+
+import com.evnetix.specialskills.abilities.AbilityManager;
+import com.evnetix.specialskills.abilities.AbilityPacketHandler;
+import com.evnetix.specialskills.abilities.AbilityPacketHandler.AbilityType;
+
+import java.util.List;
+
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.Entity;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.fml.config.ModConfig;
+import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
+import net.minecraftforge.registries.ForgeRegistries;
+import net.puffish.skillsmod.api.SkillsAPI;
+import org.junit.jupiter.api.Test;
+
+class StartTest {
+    @Test
+    void loadingRegistersConfigAttributesKeysPacketsExperienceSourceAndCapabilities() throws Exception {
+        ServerPlayer player = Game.logIn();
+        FMLJavaModLoadingContext context = FMLJavaModLoadingContext.load(SpecialSkills.class, Dist.CLIENT);
+        assertNotNull(context.configs.get(ModConfig.Type.COMMON));
+
+        for (String name : List.of("gentle_grasp", "landmark", "shiftbloom", "summon_weapon", "veinminer",
+                "mount_speed", "sneak_speed", "swim_speed", "step_height", "bees_knees")) {
+            assertNotNull(player.m_21051_(ForgeRegistries.ATTRIBUTES.get(ResourceLocation.fromNamespaceAndPath(SpecialSkills.MOD_ID, name))), name);
+        }
+        assertEquals(List.of("key.specialskills.gentle_grasp", "key.specialskills.landmark", "key.specialskills.shiftbloom",
+                "key.specialskills.summon_weapon", "key.specialskills.veinminer"),
+                context.keyMappings.mappings.stream().map(key -> key.name).toList());
+
+        // Both packets reach their handler; a message the channel does not know is refused.
+        AbilityPacketHandler.CHANNEL.sendToServer(new AbilityPacketHandler.AbilityTogglePacket(AbilityType.GENTLEGRASP, false));
+        AbilityPacketHandler.CHANNEL.sendToServer(new AbilityPacketHandler.AbilityActivatePacket(AbilityType.LANDMARK));
+        assertEquals(List.of("You must be holding a compass."), player.messages);
+        assertThrows(IllegalArgumentException.class, () -> AbilityPacketHandler.CHANNEL.sendToServer("hello"));
+
+        assertDoesNotThrow(() -> SkillsAPI.loadCategory("start", PlaceBlockExperienceSource.ID));
+
+        assertNotNull(player.getCapability(AbilityManager.ABILITY_STATE_CAPABILITY).orElse(null));
+        assertNotNull(player.getCapability(AbilityManager.BOUND_WEAPON_CAPABILITY).orElse(null));
+        Entity boat = new Entity(player.m_9236_());
+        assertNull(boat.getCapability(AbilityManager.ABILITY_STATE_CAPABILITY).orElse(null));
+        assertNull(boat.getCapability(AbilityManager.BOUND_WEAPON_CAPABILITY).orElse(null));
+    }
+}

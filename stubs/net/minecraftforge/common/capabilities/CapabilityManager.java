@@ -1,0 +1,15 @@
+// Stand-in for Forge's CapabilityManager: one Capability per token type.
+package net.minecraftforge.common.capabilities;
+
+import java.lang.reflect.Type;
+import java.util.HashMap;
+import java.util.Map;
+
+public class CapabilityManager {
+    private static final Map<Type, Capability<?>> CAPABILITIES = new HashMap<>();
+
+    @SuppressWarnings("unchecked")
+    public static synchronized <T> Capability<T> get(CapabilityToken<T> token) {
+        return (Capability<T>) CAPABILITIES.computeIfAbsent(token.type(), type -> new Capability<>());
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for Forge's Event: only what the mod calls; every event may be cancelled here.
+package net.minecraftforge.eventbus.api;
+
+public class Event {
+    private boolean canceled;
+
+    public void setCanceled(boolean canceled) {
+        this.canceled = canceled;
+    }
+
+    public boolean isCanceled() {
+        return canceled;
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for Pufferfish's Skills Problem.
+package net.puffish.skillsmod.api.util;
+
+public class Problem {
+}
