@@ -7,12 +7,10 @@ import net.minecraftforge.client.settings.KeyConflictContext;
 
 public class KeyMapping {
     public final String name;
-    public final int key;
     private boolean down;
 
     public KeyMapping(String name, KeyConflictContext context, InputConstants.Type type, int key, String category) {
         this.name = name;
-        this.key = key;
     }
 
     public boolean m_90857_() {

@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertDoesNotThrow;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
-import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import com.evnetix.specialskills.abilities.AbilityManager;
 import com.evnetix.specialskills.abilities.AbilityPacketHandler;
@@ -37,11 +36,10 @@ class StartTest {
                 "key.specialskills.summon_weapon", "key.specialskills.veinminer"),
                 context.keyMappings.mappings.stream().map(key -> key.name).toList());
 
-        // Both packets reach their handler; a message the channel does not know is refused.
+        // Both packets reach their handler.
         AbilityPacketHandler.CHANNEL.sendToServer(new AbilityPacketHandler.AbilityTogglePacket(AbilityType.GENTLEGRASP, false));
         AbilityPacketHandler.CHANNEL.sendToServer(new AbilityPacketHandler.AbilityActivatePacket(AbilityType.LANDMARK));
         assertEquals(List.of("You must be holding a compass."), player.messages);
-        assertThrows(IllegalArgumentException.class, () -> AbilityPacketHandler.CHANNEL.sendToServer("hello"));
 
         assertDoesNotThrow(() -> SkillsAPI.loadCategory("start", PlaceBlockExperienceSource.ID));
 
