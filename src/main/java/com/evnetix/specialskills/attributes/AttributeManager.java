@@ -97,12 +97,12 @@ public class AttributeManager {
     }
 
     /**
-     * Without the attribute, step height falls back to 0.6. With it, the attribute's own value is
-     * used directly, so its default of 0 gives a step height of 0 rather than 0.6.
+     * Without the attribute, step height falls back to 0.6. With it, the attribute's value is
+     * added to 0.6, so its default of 0 keeps the vanilla step height.
      */
     public static void applyStepHeight(Player player) {
         AttributeInstance boost = player.m_21051_(STEP_HEIGHT.get());
-        float target = boost != null ? (float) boost.m_22135_() : 0.6F;
+        float target = boost != null ? 0.6F + (float) boost.m_22135_() : 0.6F;
         // Writes only on change, so calling this every tick costs nothing once the value is in
         // place.
         if (player.getStepHeight() != target) {
