@@ -37,6 +37,10 @@ class BlockEventsTest {
         return canceled;
     }
 
+    private static boolean rightClick(Player player, BlockPos pos) {
+        return MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickBlock(player, pos)).isCanceled();
+    }
+
     @Test
     void veinminerBreaksUpToItsValueOfConnectedBlocksOfTheSameType() throws Exception {
         ServerPlayer player = Game.logIn();
@@ -105,20 +109,20 @@ class BlockEventsTest {
         level.setBlock(pos, new BlockState(hive).with(BeehiveBlock.f_49564_, 5));
         ItemStack bottles = new ItemStack(Items.f_42590_, 2);
         player.m_21008_(InteractionHand.MAIN_HAND, bottles);
-        assertFalse(MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickBlock(player, pos)).isCanceled());
+        assertFalse(rightClick(player, pos));
 
         Game.setSkill(player, AttributeManager.BEES_KNEES, 1);
-        assertTrue(MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickBlock(player, pos)).isCanceled());
+        assertTrue(rightClick(player, pos));
         assertEquals(1, bottles.getCount());
         player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(Items.f_42574_));
-        assertTrue(MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickBlock(player, pos)).isCanceled());
+        assertTrue(rightClick(player, pos));
         assertEquals(5, level.m_8055_(pos).m_61143_(BeehiveBlock.f_49564_));
 
         player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(Items.f_42522_));
-        assertFalse(MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickBlock(player, pos)).isCanceled());
+        assertFalse(rightClick(player, pos));
         level.setBlock(pos, new BlockState(hive).with(BeehiveBlock.f_49564_, 4));
         player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(Items.f_42574_));
-        assertFalse(MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickBlock(player, pos)).isCanceled());
+        assertFalse(rightClick(player, pos));
 
         List<ItemStack> given = player.m_150109_().items;
         assertEquals(2, given.size());
