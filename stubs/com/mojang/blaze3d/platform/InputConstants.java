@@ -1,8 +1,8 @@
-// Stand-in for Minecraft's InputConstants: only the key input type.
+// Stand-in for Minecraft's InputConstants: only the input types, keyboard and mouse.
 package com.mojang.blaze3d.platform;
 
 public class InputConstants {
     public enum Type {
-        KEYSYM
+        KEYSYM, MOUSE
     }
 }

@@ -17,6 +17,8 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.tags.ItemTags;
@@ -76,6 +78,14 @@ class AbilityKeysTest {
         assertEquals(List.of(4, 69, -3), List.of(pos.get("X"), pos.get("Y"), pos.get("Z")));
         assertEquals("minecraft:overworld", tag.get("LodestoneDimension"));
         assertSame(level.m_9598_().m_175515_(Registries.f_256805_).m_246971_(PoiTypes.f_218065_), level.m_8904_().getType(new BlockPos(4, 69, -3)));
+        // In another dimension the lodestone goes to that dimension, where the compass looks for it.
+        ServerLevel nether = new ServerLevel(level.server, new ResourceKey<>(ResourceLocation.fromNamespaceAndPath("minecraft", "the_nether")));
+        Minecraft.m_91087_().f_91074_ = new ServerPlayer(nether);
+        Minecraft.m_91087_().f_91074_.m_21008_(InteractionHand.MAIN_HAND, compass);
+        Game.press(KeyManager.ActivateLandmark);
+        assertEquals("minecraft:the_nether", tag.get("LodestoneDimension"));
+        assertSame(level.m_8904_().getType(new BlockPos(4, 69, -3)), nether.m_8904_().getType(new BlockPos(0, -1, 0)));
+        Minecraft.m_91087_().f_91074_ = player;
 
         ItemStack bow = new ItemStack(Items.f_42411_);
         player.m_21008_(InteractionHand.MAIN_HAND, bow);

@@ -98,6 +98,15 @@ class BlockEventsTest {
         assertFalse(MinecraftForge.EVENT_BUS.post(new BlockEvent.BreakEvent(pos, player)).isCanceled());
         assertEquals(stone, level.m_8055_(pos).m_60734_());
         assertEquals(3, level.drops.size());
+
+        // With Veinminer on too, the vein breaks and the origin still drops itself.
+        player.getCapability(AbilityManager.ABILITY_STATE_CAPABILITY).ifPresent(state -> state.setVeinminerEnabled(true));
+        Game.setSkill(player, AttributeManager.VEINMINER, 3);
+        level.setBlock(pos, new BlockState(leaves));
+        level.setBlock(new BlockPos(0, 6, 0), new BlockState(leaves));
+        assertTrue(breakBlock(player, pos));
+        assertFalse(level.m_8055_(new BlockPos(0, 6, 0)).m_60734_() == leaves);
+        assertEquals(5, level.drops.size());
     }
 
     @Test

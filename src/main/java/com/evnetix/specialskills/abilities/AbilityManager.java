@@ -114,7 +114,7 @@ public class AbilityManager {
             Holder<PoiType> poiType = poiTypes.m_246971_(PoiTypes.f_218065_);
             // A lodestone POI is added at that position so the compass target exists in the POI
             // manager.
-            player.m_20194_().m_129783_().m_8904_().m_217919_(player.m_20097_(), poiType);
+            ((ServerLevel) player.m_9236_()).m_8904_().m_217919_(player.m_20097_(), poiType);
             // Update NBT Data
             tag.m_128379_("LodestoneTracked", true);
             CompoundTag pos = new CompoundTag();
@@ -255,7 +255,9 @@ public class AbilityManager {
                 }
             }
         }
-        // Mine blocks with their drops (tool enchantments such as silk touch do not apply)
+        // Mine blocks with their drops (tool enchantments such as silk touch do not apply); the
+        // origin is left to the game's own break, and to Gentle Grasp.
+        minedBlocks.remove(origin);
         for (BlockPos pos : minedBlocks) {
             world.m_46953_(pos, true, player);
         }

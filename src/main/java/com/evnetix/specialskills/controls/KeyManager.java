@@ -27,7 +27,7 @@ public class KeyManager {
         // ACTIVATE SHIFTBLOOM
         ActivateShiftbloom = new KeyMapping("key.specialskills.shiftbloom", KeyConflictContext.IN_GAME, InputConstants.Type.KEYSYM, GLFW.GLFW_KEY_LEFT_SHIFT, "key.categories.specialskills");
         // ACTIVATE SUMMON WEAPON
-        ActivateSummonWeapon = new KeyMapping("key.specialskills.summon_weapon", KeyConflictContext.IN_GAME, InputConstants.Type.KEYSYM, 2, "key.categories.specialskills");
+        ActivateSummonWeapon = new KeyMapping("key.specialskills.summon_weapon", KeyConflictContext.IN_GAME, InputConstants.Type.MOUSE, GLFW.GLFW_MOUSE_BUTTON_MIDDLE, "key.categories.specialskills");
 
         // TOGGLE VEINMINER
         ToggleVeinminer = new KeyMapping("key.specialskills.veinminer", KeyConflictContext.IN_GAME, InputConstants.Type.KEYSYM, GLFW.GLFW_KEY_V, "key.categories.specialskills");
