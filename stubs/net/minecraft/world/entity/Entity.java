@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Entity: position, vehicle, movement flags, step height and Forge capabilities.
+// Stand-in for Minecraft's Entity: position, vehicle, movement flags, step height and Forge capabilities, saved and loaded.
 package net.minecraft.world.entity;
 
 import java.util.Map;
@@ -11,6 +11,7 @@ import net.minecraft.world.level.Level;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.common.capabilities.Capability;
 import net.minecraftforge.common.capabilities.ICapabilityProvider;
+import net.minecraftforge.common.capabilities.ICapabilitySerializable;
 import net.minecraftforge.common.util.LazyOptional;
 import net.minecraftforge.event.AttachCapabilitiesEvent;
 
@@ -22,6 +23,7 @@ public class Entity {
     private boolean sneaking;
     private boolean swimming;
     private float maxUpStep = 0.6F;
+    private boolean capsValid = true;
 
     /** Posts AttachCapabilitiesEvent on the game bus, as Forge does, and keeps what was attached. */
     public Entity(Level level) {
@@ -70,6 +72,9 @@ public class Entity {
     }
 
     public <T> LazyOptional<T> getCapability(Capability<T> cap) {
+        if (!capsValid) {
+            return LazyOptional.empty();
+        }
         for (ICapabilityProvider provider : capabilities.values()) {
             LazyOptional<T> found = provider.getCapability(cap, null);
             if (found.orElse(null) != null) {
@@ -77,6 +82,25 @@ public class Entity {
             }
         }
         return LazyOptional.empty();
+    }
+
+    /** Host: a dead or removed entity's capabilities are invalid until revived. */
+    public void invalidateCaps() {
+        capsValid = false;
+    }
+
+    public void reviveCaps() {
+        capsValid = true;
+    }
+
+    /** Host: saves the other entity's serializable capabilities and loads them here, as a relog does. */
+    @SuppressWarnings("unchecked")
+    public void loadCapsFrom(Entity saved) {
+        saved.capabilities.forEach((key, provider) -> {
+            if (provider instanceof ICapabilitySerializable<?> data) {
+                ((ICapabilitySerializable<Object>) capabilities.get(key)).deserializeNBT(data.serializeNBT());
+            }
+        });
     }
 
     public void setPos(BlockPos pos) {

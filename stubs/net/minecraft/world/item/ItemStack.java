@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ItemStack: an item, a count and a tag.
+// Stand-in for Minecraft's ItemStack: an item, a count and a tag, saved to a CompoundTag.
 package net.minecraft.world.item;
 
 import net.minecraft.nbt.CompoundTag;
@@ -56,6 +56,23 @@ public class ItemStack {
             tag = new CompoundTag();
         }
         return tag;
+    }
+
+    /** Saves the item's registry id, the count and the tag; m_41712_ reads them back. */
+    public CompoundTag m_41739_(CompoundTag saved) {
+        saved.m_128405_("id", Item.REGISTRY.indexOf(item));
+        saved.m_128405_("Count", count);
+        if (tag != null) {
+            saved.m_128365_("tag", tag);
+        }
+        return saved;
+    }
+
+    public static ItemStack m_41712_(CompoundTag saved) {
+        int id = (Integer) saved.get("id");
+        ItemStack stack = new ItemStack(id < 0 ? null : Item.REGISTRY.get(id), (Integer) saved.get("Count"));
+        stack.tag = (CompoundTag) saved.get("tag");
+        return stack;
     }
 
     public int getCount() {

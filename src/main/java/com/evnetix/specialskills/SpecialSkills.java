@@ -17,6 +17,7 @@ import net.minecraftforge.event.AttachCapabilitiesEvent;
 import net.minecraftforge.event.BuildCreativeModeTabContentsEvent;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.entity.EntityAttributeModificationEvent;
+import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 import net.minecraftforge.event.level.BlockEvent;
 import net.minecraftforge.event.server.ServerStartingEvent;
@@ -123,6 +124,15 @@ public class SpecialSkills
         public static void onAttachCapabilitiesPlayer(AttachCapabilitiesEvent<Entity> event) {
             // Register ability state and bound weapon capabilities
             AbilityManager.registerCapabilities(event);
+        }
+
+        // The bound weapon moves to the respawned player; the old one's capabilities are revived to read it.
+        @SubscribeEvent
+        public static void onPlayerClone(PlayerEvent.Clone event) {
+            event.getOriginal().reviveCaps();
+            event.getOriginal().getCapability(AbilityManager.BOUND_WEAPON_CAPABILITY).ifPresent(weapon -> event.getEntity()
+                    .getCapability(AbilityManager.BOUND_WEAPON_CAPABILITY).ifPresent(kept -> kept.bindWeapon(weapon.getBoundWeapon())));
+            event.getOriginal().invalidateCaps();
         }
 
         /**

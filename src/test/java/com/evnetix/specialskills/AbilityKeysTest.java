@@ -34,6 +34,7 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.Property;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
+import net.minecraftforge.event.entity.player.PlayerEvent;
 import org.junit.jupiter.api.Test;
 
 class AbilityKeysTest {
@@ -159,5 +160,17 @@ class AbilityKeysTest {
         Game.press(KeyManager.ActivateSummonWeapon);
         assertSame(compass, player.m_21205_());
         assertEquals(List.of("Weapon bound to your soul.", "New Weapon bound to your soul.", "Weapon summoned from your soul."), player.messages);
+
+        // The bound weapon outlasts death and a relog.
+        player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(Items.f_42717_));
+        Game.press(KeyManager.ActivateSummonWeapon);
+        player.invalidateCaps();
+        ServerPlayer respawned = new ServerPlayer((ServerLevel) player.m_9236_());
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(respawned, player));
+        ServerPlayer rejoined = Game.logIn();
+        rejoined.loadCapsFrom(respawned);
+        Game.setSkill(rejoined, AttributeManager.SUMMONWEAPON, 1);
+        Game.press(KeyManager.ActivateSummonWeapon);
+        assertTrue(rejoined.m_21205_().m_150930_(Items.f_42717_));
     }
 }

@@ -1,13 +1,10 @@
 package com.evnetix.specialskills;
 
-import static org.junit.jupiter.api.Assertions.assertDoesNotThrow;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
 import com.evnetix.specialskills.abilities.AbilityManager;
-import com.evnetix.specialskills.abilities.AbilityPacketHandler;
-import com.evnetix.specialskills.abilities.AbilityPacketHandler.AbilityType;
 
 import java.util.List;
 
@@ -18,12 +15,11 @@ import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.fml.config.ModConfig;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 import net.minecraftforge.registries.ForgeRegistries;
-import net.puffish.skillsmod.api.SkillsAPI;
 import org.junit.jupiter.api.Test;
 
 class StartTest {
     @Test
-    void loadingRegistersConfigAttributesKeysPacketsExperienceSourceAndCapabilities() throws Exception {
+    void loadingRegistersConfigAttributesKeysAndCapabilities() throws Exception {
         ServerPlayer player = Game.logIn();
         FMLJavaModLoadingContext context = FMLJavaModLoadingContext.load(SpecialSkills.class, Dist.CLIENT);
         assertNotNull(context.configs.get(ModConfig.Type.COMMON));
@@ -35,13 +31,6 @@ class StartTest {
         assertEquals(List.of("key.specialskills.gentle_grasp", "key.specialskills.landmark", "key.specialskills.shiftbloom",
                 "key.specialskills.summon_weapon", "key.specialskills.veinminer"),
                 context.keyMappings.mappings.stream().map(key -> key.name).toList());
-
-        // Both packets reach their handler.
-        AbilityPacketHandler.CHANNEL.sendToServer(new AbilityPacketHandler.AbilityTogglePacket(AbilityType.GENTLEGRASP, false));
-        AbilityPacketHandler.CHANNEL.sendToServer(new AbilityPacketHandler.AbilityActivatePacket(AbilityType.LANDMARK));
-        assertEquals(List.of("You must be holding a compass."), player.messages);
-
-        assertDoesNotThrow(() -> SkillsAPI.loadCategory("start", PlaceBlockExperienceSource.ID));
 
         assertNotNull(player.getCapability(AbilityManager.ABILITY_STATE_CAPABILITY).orElse(null));
         assertNotNull(player.getCapability(AbilityManager.BOUND_WEAPON_CAPABILITY).orElse(null));

@@ -35,6 +35,7 @@ import net.minecraftforge.common.capabilities.Capability;
 import net.minecraftforge.common.capabilities.CapabilityManager;
 import net.minecraftforge.common.capabilities.CapabilityToken;
 import net.minecraftforge.common.capabilities.ICapabilityProvider;
+import net.minecraftforge.common.capabilities.ICapabilitySerializable;
 import net.minecraftforge.common.util.LazyOptional;
 import net.minecraftforge.event.AttachCapabilitiesEvent;
 import net.minecraftforge.event.level.BlockEvent;
@@ -66,12 +67,23 @@ public class AbilityManager {
                 }
             });
             // Bound Weapon Capability
-            event.addCapability(ResourceLocation.fromNamespaceAndPath(SpecialSkills.MOD_ID, "bound_weapon"), new ICapabilityProvider() {
+            // Saved with the player, so the bound weapon outlasts a relog.
+            event.addCapability(ResourceLocation.fromNamespaceAndPath(SpecialSkills.MOD_ID, "bound_weapon"), new ICapabilitySerializable<CompoundTag>() {
                 private final LazyOptional<BoundWeapon> instance = LazyOptional.of(BoundWeapon::new);
 
                 @Override
                 public <T> LazyOptional<T> getCapability(Capability<T> cap, Direction side) {
                     return cap == BOUND_WEAPON_CAPABILITY ? instance.cast() : LazyOptional.empty();
+                }
+
+                @Override
+                public CompoundTag serializeNBT() {
+                    return instance.orElse(null).getBoundWeapon().m_41739_(new CompoundTag());
+                }
+
+                @Override
+                public void deserializeNBT(CompoundTag tag) {
+                    instance.orElse(null).bindWeapon(ItemStack.m_41712_(tag));
                 }
             });
         }
