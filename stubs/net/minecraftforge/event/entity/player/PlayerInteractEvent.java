@@ -5,23 +5,17 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
-import net.minecraftforge.eventbus.api.Event;
 
-public class PlayerInteractEvent extends Event {
-    private final Player player;
+public class PlayerInteractEvent extends PlayerEvent {
     private final BlockPos pos;
 
     protected PlayerInteractEvent(Player player, BlockPos pos) {
-        this.player = player;
+        super(player);
         this.pos = pos;
     }
 
-    public Player getEntity() {
-        return player;
-    }
-
     public Level getLevel() {
-        return player.m_9236_();
+        return getEntity().m_9236_();
     }
 
     public BlockPos getPos() {
@@ -29,7 +23,7 @@ public class PlayerInteractEvent extends Event {
     }
 
     public ItemStack getItemStack() {
-        return player.m_21205_();
+        return getEntity().m_21205_();
     }
 
     public static class RightClickBlock extends PlayerInteractEvent {
