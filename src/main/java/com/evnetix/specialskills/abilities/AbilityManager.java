@@ -189,7 +189,6 @@ public class AbilityManager {
      */
     public static void activateSummonWeapon(Player player){
         ItemStack heldWeapon = player.m_21205_();
-        IAbilityState state = player.getCapability(ABILITY_STATE_CAPABILITY).orElse(null);
         AttributeInstance summonWeaponAttribute = player.m_21051_(AttributeManager.SUMMONWEAPON.get());
         BoundWeapon boundWeapon = player.getCapability(BOUND_WEAPON_CAPABILITY).orElse(null);
         if(boundWeapon == null) return;

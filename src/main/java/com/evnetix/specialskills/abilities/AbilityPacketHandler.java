@@ -85,11 +85,10 @@ public class AbilityPacketHandler {
                 ServerPlayer player = ctx.get().getSender();
                 if (player != null) {
                     player.getCapability(AbilityManager.ABILITY_STATE_CAPABILITY).ifPresent(capability -> {
-                        IAbilityState capSpecific = capability;
                         // Only toggleable abilities are handled; other types are ignored.
                         switch (msg.ability) {
-                            case GENTLEGRASP -> capSpecific.setGentleGraspEnabled(msg.enabled);
-                            case VEINMINER -> capSpecific.setVeinminerEnabled(msg.enabled);
+                            case GENTLEGRASP -> capability.setGentleGraspEnabled(msg.enabled);
+                            case VEINMINER -> capability.setVeinminerEnabled(msg.enabled);
                         }
                     });
                 }
@@ -124,7 +123,6 @@ public class AbilityPacketHandler {
                 if (player != null) {
                     // Activation requires the ability state capability even though it is not read.
                     player.getCapability(AbilityManager.ABILITY_STATE_CAPABILITY).ifPresent(capability -> {
-                        IAbilityState capSpecific = capability;
                         switch (msg.ability) {
                             case LANDMARK -> AbilityManager.activateLandmark(player);
                             case SHIFTBLOOM -> AbilityManager.activateShiftbloom(player);
