@@ -93,7 +93,7 @@ public class SpecialSkills
          * Runs on the mod bus, where attribute additions to existing entity types must be made.
          */
         @SubscribeEvent
-        public static void onEntityAttributeCreation(EntityAttributeModificationEvent event) {
+        public static void onEntityAttributeModification(EntityAttributeModificationEvent event) {
             // Register and fetch entity attributes
             AttributeManager.assignAttributes(event);
         }
@@ -147,7 +147,7 @@ public class SpecialSkills
         }
 
         @SubscribeEvent
-        public static void onBlockPlaceBreak(BlockEvent.EntityPlaceEvent event) {
+        public static void onBlockPlace(BlockEvent.EntityPlaceEvent event) {
             // Only server players earn experience; client-side and non-player placements are
             // skipped.
             if(event.getEntity() instanceof ServerPlayer player){

@@ -105,12 +105,12 @@ public class AbilityManager {
         if(!state.isGentleGraspEnabled() || gentleGraspAttribute.m_22135_() <= 0) return;
         // Check if the block should be mined
         Level world = player.m_9236_();
-        BlockState block = world.m_8055_(pos);
-        if(!(block.m_204336_(BlockTags.f_13035_) || block.m_204336_(BlockTags.f_13049_) || block.m_204336_(BlockTags.f_13047_))) return;
+        BlockState blockState = world.m_8055_(pos);
+        if(!(blockState.m_204336_(BlockTags.f_13035_) || blockState.m_204336_(BlockTags.f_13049_) || blockState.m_204336_(BlockTags.f_13047_))) return;
         // Remove the block and drop it as an item
         event.setCanceled(true);
         world.m_7471_(pos, false);
-        ItemStack stack = new ItemStack(block.m_60734_());
+        ItemStack stack = new ItemStack(blockState.m_60734_());
         Block.m_49840_(world, pos, stack);
     }
 
@@ -148,10 +148,10 @@ public class AbilityManager {
      */
     public static void activateShiftbloom(Player player){
         if(player.m_9236_() instanceof ServerLevel serverLevel) {
-            AttributeInstance attb = player.m_21051_(AttributeManager.SHIFTBLOOM.get());
-            if (attb == null || attb.m_22135_() <= 0) return;
+            AttributeInstance shiftbloomAttribute = player.m_21051_(AttributeManager.SHIFTBLOOM.get());
+            if (shiftbloomAttribute == null || shiftbloomAttribute.m_22135_() <= 0) return;
             // Area of effect
-            double radius = attb.m_22135_() / 2;
+            double radius = shiftbloomAttribute.m_22135_() / 2;
             BlockPos playerPos = player.m_20183_();
             BlockPos.MutableBlockPos mutablePos = new BlockPos.MutableBlockPos();
             int y = playerPos.m_123342_();
@@ -213,9 +213,9 @@ public class AbilityManager {
                 }
                 else{
                     // Copy is taken before rebinding, since bindWeapon replaces the stored stack.
-                    ItemStack temp = boundWeapon.getBoundWeapon().m_41777_();
+                    ItemStack previousWeapon = boundWeapon.getBoundWeapon().m_41777_();
                     boundWeapon.bindWeapon(heldWeapon);
-                    player.m_21008_(InteractionHand.MAIN_HAND, temp);
+                    player.m_21008_(InteractionHand.MAIN_HAND, previousWeapon);
                     player.m_5661_(Component.m_237113_("New Weapon bound to your soul."), true);
                 }
             }

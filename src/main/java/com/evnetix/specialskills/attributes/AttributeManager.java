@@ -77,8 +77,8 @@ public class AttributeManager {
                 // that case the normal interaction runs untouched.
                 if (attr != null) {
                     // The attribute value is the chance to cancel the normal interaction
-                    double chance = Math.random();
-                    if (chance < attr.m_22135_()) {
+                    double roll = Math.random();
+                    if (roll < attr.m_22135_()) {
                         // Cancelling suppresses the normal hive interaction. The items below are
                         // therefore the only result, and the hive's honey level is left as it was.
                         event.setCanceled(true);
