@@ -1,5 +1,7 @@
 package com.evnetix.specialskills.attributes;
 
+import com.evnetix.specialskills.SpecialSkills;
+
 import java.util.UUID;
 
 import net.minecraft.world.entity.Entity;
@@ -23,7 +25,7 @@ import net.minecraftforge.registries.RegistryObject;
 
 public class AttributeManager {
 
-    public static final DeferredRegister<Attribute> ATTRIBUTES = DeferredRegister.create(ForgeRegistries.ATTRIBUTES, "specialskills");
+    public static final DeferredRegister<Attribute> ATTRIBUTES = DeferredRegister.create(ForgeRegistries.ATTRIBUTES, SpecialSkills.MOD_ID);
 
     /**
      * Arguments are default, minimum and maximum, so this value stays between 0 and 1 whatever
